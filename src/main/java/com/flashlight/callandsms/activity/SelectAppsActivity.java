@@ -47,18 +47,17 @@ public class SelectAppsActivity extends Activity {
 		appsList.setOnItemClickListener((parent, view, position, id) -> saveSelectedApps());
 	}
 
-	private Set<String> saveSelectedApps() {
+	private void saveSelectedApps() {
 		Set<String> selected = new HashSet<>();
 		for (int i = 0; i < apps.size(); i++) {
 			if (appsList.isItemChecked(i)) selected.add(apps.get(i).activityInfo.packageName);
 		}
 		FlashUtils.preferences(this).edit().putStringSet("NOTIFICATION_FOR_APPS_SELECTED_PACKAGES", selected).commit();
-		return selected;
 	}
 
 	@Override
 	public void onBackPressed() {
-		if (!saveSelectedApps().isEmpty()) {
+		if (appsList.getCheckedItemCount() > 0) {
 			setResult(RESULT_OK);
 			finish();
 		} else {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
+import app.flash.notify.util.FlashUtils;
+
 import com.flashlight.callandsms.activity.MoreFeatureActivity;
 
 /**
@@ -24,7 +26,7 @@ public class DndSwitchListener implements CompoundButton.OnCheckedChangeListener
 		// commit() finishes writing before applyDndState runs, so the stored flag is already in
 		// place.
 		editor.commit();
-		MoreFeatureActivity.applyDndState(activity, a.b.f.e.a.q.i(activity));
+		MoreFeatureActivity.applyDndState(activity, FlashUtils.isDndModeOn(activity));
 		
 	}
 

@@ -42,6 +42,11 @@ public class FlashUtils {
 		return preferences(context).getBoolean(key, SWITCHES_ON_BY_DEFAULT.contains(key));
 	}
 
+	/** The stored do-not-disturb switch. */
+	public static boolean isDndModeOn(Context context) {
+		return isSwitchOn(context, "DND_MODE_DO_NOT_DISTURB_ON");
+	}
+
 	public static Set<String> getSelectedApps(Context context) {
 		return new HashSet<>(preferences(context).getStringSet("NOTIFICATION_FOR_APPS_SELECTED_PACKAGES", new HashSet<String>()));
 	}
@@ -78,7 +83,7 @@ public class FlashUtils {
 				&& !(isSwitchOn(context, "DISABLE_FLASH_WHEN_THE_SCREEN_ON")
 						&& ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isInteractive())
 				&& !(isSwitchOn(context, "DISABLE_FLASH_JUST_FLASH_IN_THE_NIGHT") && !inRange(minute, NIGHT_START, NIGHT_END))
-				&& !(a.b.f.e.a.q.i(context) && inRange(minute, preferences.getInt("DND_MODE_START_TIME_NUMBER", DEFAULT_DND_START),
+				&& !(isDndModeOn(context) && inRange(minute, preferences.getInt("DND_MODE_START_TIME_NUMBER", DEFAULT_DND_START),
 						preferences.getInt("DND_MODE_END_TIME_NUMBER", DEFAULT_DND_END)));
 	}
 

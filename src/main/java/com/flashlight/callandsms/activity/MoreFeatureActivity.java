@@ -46,7 +46,7 @@ public class MoreFeatureActivity extends Activity implements RangeTimePickerDial
 		nightOnlySwitch.setChecked(FlashUtils.isSwitchOn(this, "DISABLE_FLASH_JUST_FLASH_IN_THE_NIGHT"));
 		nightOnlySwitch.setOnCheckedChangeListener(new DisableInNightListener(this));
 		Switch dndSwitch = findViewById(R.id.dnd_switch);
-		dndSwitch.setChecked(a.b.f.e.a.q.i(this));
+		dndSwitch.setChecked(FlashUtils.isDndModeOn(this));
 		dndSwitch.setOnCheckedChangeListener(new DndSwitchListener(this));
 		timeRangeText.setOnClickListener(new TimeRangeClickListener(this));
 		showTimeRange();

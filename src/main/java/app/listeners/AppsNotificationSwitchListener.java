@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -33,7 +32,7 @@ public class AppsNotificationSwitchListener implements CompoundButton.OnCheckedC
 		if (isChecked) {
 			Intent intent = new Intent(activity, SelectAppsActivity.class);
 			// Request code 23982 lets the activity recognise this result.
-			if (activity instanceof Activity) activity.startActivityForResult(intent, 23982);
+			activity.startActivityForResult(intent, 23982);
 		}
 	}
 }

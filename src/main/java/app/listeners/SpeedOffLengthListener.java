@@ -23,7 +23,7 @@ public class SpeedOffLengthListener implements SeekBar.OnSeekBarChangeListener {
 		// unchanged.
 		if (fromUser) {
 			// Each step adds 50 ms, starting at 50 ms
-			int length = ((int) progress * 50) + 50;
+			int length = progress * 50 + 50;
 			// Example: progress 3 gives 3*50+50 = 200, shown as "200ms".
 			activity.offLengthText.setText(String.valueOf(length) + "ms");
 			SharedPreferences.Editor editor = activity.getSharedPreferences("Preferences", Context.MODE_MULTI_PROCESS).edit();

@@ -22,11 +22,11 @@ public class BlinkTimesListener implements SeekBar.OnSeekBarChangeListener {
 		// Only user drags are saved; progress set from code is ignored.
 		if (fromUser) {
 			// Progress is zero-based: 0 stores 1 blink, 4 stores 5.
-			int t = progress + 1;
+			int times = progress + 1;
 			// Singular label only at progress 0, meaning one time.
-			activity.blinkTimesText.setText(String.valueOf(t) + (progress == 0 ? " time" : " times"));
+			activity.blinkTimesText.setText(String.valueOf(times) + (progress == 0 ? " time" : " times"));
 			SharedPreferences.Editor editor = activity.getSharedPreferences("Preferences", Context.MODE_MULTI_PROCESS).edit();
-			editor.putInt("SPEED_BLINK_TIMES", t); 
+			editor.putInt("SPEED_BLINK_TIMES", times); 
 			editor.commit();
 		}
 

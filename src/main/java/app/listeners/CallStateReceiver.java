@@ -49,9 +49,7 @@ public class CallStateReceiver extends BroadcastReceiver {
 		} else {
 			TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE); 
 			// The call state comes from TelephonyManager, not from intent extras.
-			int callState = telephony.getCallState(); 
-		        
-	        switch (callState) { 
+	        switch (telephony.getCallState()) { 
 	        	case TelephonyManager.CALL_STATE_RINGING: 
 	            		// Lock the test button while the call flash is running
 	            		if (FlashUtils.shouldFlashForCall(context)) {
